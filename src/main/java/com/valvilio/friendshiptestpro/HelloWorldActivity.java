@@ -94,8 +94,8 @@ public class HelloWorldActivity extends Activity {
 				// Now a new page appears...
 				setContentView(R.layout.screen2);
 				LinearLayout LL = (LinearLayout) findViewById(R.id.linearlayoutscreen2);
-				// nextInt(9) returns 0 to 8.
-				int nb = rand.nextInt(9);
+				// nextInt(10) returns 0 to 9.
+				int nb = rand.nextInt(10);
 				while (nb < 0 || nb > 9)
 					nb = rand.nextInt();
 				if (nb == 0)
