@@ -59,6 +59,9 @@ public class HelloWorldActivity extends Activity {
 		// Start the progress bar to simulate some calculations. That's just
 		// cool.
 		ProgressBar PB = (ProgressBar) findViewById(R.id.progressBar1);
+		// A visible bar means a result is already on its way.
+		if (PB.getVisibility() == 0)
+			return;
 		// 0 is View.VISIBLE.
 		PB.setVisibility(0);
 		Handler handler = new Handler();

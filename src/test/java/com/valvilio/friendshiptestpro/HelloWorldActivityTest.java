@@ -71,6 +71,26 @@ public class HelloWorldActivityTest {
 	}
 
 	@Test
+	public void tenthPictureIsChosen() {
+		int pic = 0;
+		for (int i = 0; i < 300 && pic != R.drawable.pic9; i++) {
+			test("Ann", "Bob");
+			ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+			pic = shadowOf(activity.findViewById(R.id.linearlayoutscreen2).getBackground()).getCreatedFromResId();
+			clickReturn();
+		}
+		assertEquals(R.drawable.pic9, pic);
+	}
+
+	@Test
+	public void secondClickWhileWaiting() {
+		test("Ann", "Bob");
+		test("Ann", "Bob");
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertTrue(text(R.id.textView2).startsWith("Ann + Bob"));
+	}
+
+	@Test
 	public void emptyField() {
 		test("Ann", "");
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
