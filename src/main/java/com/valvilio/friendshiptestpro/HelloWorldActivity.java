@@ -60,10 +60,9 @@ public class HelloWorldActivity extends Activity {
 		// cool.
 		ProgressBar PB = (ProgressBar) findViewById(R.id.progressBar1);
 		// A visible bar means a result is already on its way.
-		if (PB.getVisibility() == 0)
+		if (PB.getVisibility() == View.VISIBLE)
 			return;
-		// 0 is View.VISIBLE.
-		PB.setVisibility(0);
+		PB.setVisibility(View.VISIBLE);
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			public void run() {
@@ -71,8 +70,7 @@ public class HelloWorldActivity extends Activity {
 				EditText ET1 = (EditText) findViewById(R.id.editText1);
 				EditText ET2 = (EditText) findViewById(R.id.editText2);
 				ProgressBar PB = (ProgressBar) findViewById(R.id.progressBar1);
-				// 8 is View.GONE, so the hidden bar takes no space.
-				PB.setVisibility(8);
+				PB.setVisibility(View.GONE);
 				Random rand = new Random();
 				// nextFloat() is in [0,1), so the score is in [80,100); for example 0.5 gives
 				// 90.000%.
