@@ -30,7 +30,7 @@ public class HelloWorldActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Here we inflate the first screen
 		setContentView(R.layout.main);
-		// show the first Adbmob ads
+		// show the first AdMob ads
 		AdView adView = (AdView) this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
@@ -167,7 +167,7 @@ public class HelloWorldActivity extends Activity {
 	public void onClickreturnBtn(View v) {
 		// Go back to the first screen ( main(!) )
 		setContentView(R.layout.main);
-		// show the first Adbmob ads
+		// show the first AdMob ads
 		AdView adView = (AdView) this.findViewById(R.id.adView);
 		// The main layout is inflated again, so its banner must be loaded again.
 		AdRequest adRequest = new AdRequest.Builder().build();
