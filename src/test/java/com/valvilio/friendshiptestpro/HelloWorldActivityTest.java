@@ -46,6 +46,10 @@ public class HelloWorldActivityTest {
 		return activity.findViewById(R.id.progressBar1);
 	}
 
+	private int picture() {
+		return shadowOf(activity.findViewById(R.id.linearlayoutscreen2).getBackground()).getCreatedFromResId();
+	}
+
 	private void clickReturn() {
 		((ViewGroup) activity.findViewById(R.id.relativelayoutscreen2)).getChildAt(1).performClick();
 	}
@@ -65,7 +69,7 @@ public class HelloWorldActivityTest {
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertEquals(View.GONE, progressBar.getVisibility());
 		assertTrue(text(R.id.textView2).matches("Ann \\+ Bob\n♥ (8\\d|9\\d|100)\\.\\d{3}% ♥"));
-		int pic = shadowOf(activity.findViewById(R.id.linearlayoutscreen2).getBackground()).getCreatedFromResId();
+		int pic = picture();
 		assertTrue(pic >= R.drawable.pic0 && pic <= R.drawable.pic9);
 		assertEquals("Ad", text(R.id.adView));
 	}
@@ -76,7 +80,7 @@ public class HelloWorldActivityTest {
 		for (int i = 0; i < 300 && pic != R.drawable.pic9; i++) {
 			test("Ann", "Bob");
 			ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-			pic = shadowOf(activity.findViewById(R.id.linearlayoutscreen2).getBackground()).getCreatedFromResId();
+			pic = picture();
 			clickReturn();
 		}
 		assertEquals(R.drawable.pic9, pic);
